@@ -1,0 +1,9 @@
+package sggs.android.witchhouse;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+/**
+ * Tab page with no content yet.
+ */
+public class UserFragment extends SherlockFragment {
+}
