@@ -56,10 +56,15 @@ public class MainActivityTest {
 		return (activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
 	}
 
-	private static int indicatorMargin(MainActivity activity, int tab) {
-		View index = activity.findViewById(R.id.view_index);
+	private static void assertIndicatorUnder(MainActivity activity, int tab) {
+		ViewGroup.MarginLayoutParams params =
+				(ViewGroup.MarginLayoutParams) activity.findViewById(R.id.view_index).getLayoutParams();
 		int tabWidth = activity.getResources().getDisplayMetrics().widthPixels / 4;
-		return tabWidth * tab + (tabWidth - index.getLayoutParams().width) / 2;
+		assertEquals(tabWidth * tab + (tabWidth - params.width) / 2, params.leftMargin);
+	}
+
+	private static Object shown(MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.ll_main);
 	}
 
 	private static ViewGroup cards(MainActivity activity) {
@@ -79,8 +84,7 @@ public class MainActivityTest {
 		assertEquals("攻略", ((TextView) activity.findViewById(R.id.tv_home)).getText().toString());
 		assertFalse(activity.findViewById(R.id.tv_home).isEnabled());
 		assertTrue(activity.findViewById(R.id.tv_category).isEnabled());
-		assertEquals(indicatorMargin(activity, 0),
-				((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.view_index).getLayoutParams()).leftMargin);
+		assertIndicatorUnder(activity, 0);
 		WebView webView = (WebView) activity.findViewById(R.id.webview);
 		assertEquals("file:///android_asset/wh.html", shadowOf(webView).getLastLoadedUrl());
 		assertFalse(upShown(activity));
@@ -93,11 +97,10 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		View guide = activity.findViewById(R.id.webview);
 		tap(activity, R.id.tv_category);
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_main) instanceof HomeFragment);
+		assertTrue(shown(activity) instanceof HomeFragment);
 		assertFalse(activity.findViewById(R.id.tv_category).isEnabled());
 		assertTrue(activity.findViewById(R.id.tv_home).isEnabled());
-		assertEquals(indicatorMargin(activity, 1),
-				((ViewGroup.MarginLayoutParams) activity.findViewById(R.id.view_index).getLayoutParams()).leftMargin);
+		assertIndicatorUnder(activity, 1);
 		assertTrue(upShown(activity));
 		View cards = activity.findViewById(R.id.cardsview);
 		tap(activity, R.id.tv_category);
@@ -110,10 +113,10 @@ public class MainActivityTest {
 		assertFalse(upShown(activity));
 		activity.showInterface(R.id.tv_user);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_main) instanceof UserFragment);
+		assertTrue(shown(activity) instanceof UserFragment);
 		activity.showInterface(R.id.tv_more);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.ll_main) instanceof MoreFragment);
+		assertTrue(shown(activity) instanceof MoreFragment);
 	}
 
 	@Test
