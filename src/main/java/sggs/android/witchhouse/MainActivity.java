@@ -85,7 +85,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 	private void showAd(){
 		
 		long end = System.currentTimeMillis();
-		if(end - start < 60){
+		if(end - start < 60 * 1000){
 			finish();
 		}else{
 			// Resets the reference time to when this ad was shown.

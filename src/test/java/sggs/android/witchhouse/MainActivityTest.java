@@ -24,6 +24,8 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import com.actionbarsherlock.app.ActionBar;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.MultiFuncService;
@@ -216,16 +218,16 @@ public class MainActivityTest {
 		return last instanceof AdView ? (AdView) last : null;
 	}
 
-	/** The activity's own clock is the real one: waits past the 60 ms after the start. */
-	private MainActivity startAndWait() throws InterruptedException {
+	/** Starts and lets the given seconds pass on the activity's clock. */
+	private MainActivity startAndWait(int seconds) {
 		MainActivity activity = start();
-		Thread.sleep(61);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 		return activity;
 	}
 
 	@Test
-	public void backShowsTheVideoAdThenFinishes() throws InterruptedException {
-		MainActivity activity = startAndWait();
+	public void backShowsTheVideoAdThenFinishes() {
+		MainActivity activity = startAndWait(60);
 		pressBack(activity, 1);
 		assertNull(videoAd(activity));
 		pressBack(activity, 0);
@@ -235,7 +237,7 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 
 		for (int end = 0; end < 4; end++) {
-			activity = startAndWait();
+			activity = startAndWait(60);
 			pressBack(activity, 0);
 			switch (end) {
 			case 0: videoAd(activity).getListener().onVideoFinish(); break;
@@ -246,16 +248,16 @@ public class MainActivityTest {
 			assertTrue(activity.isFinishing());
 		}
 
-		// A press right after onCreate, within 60 ms of the start, finishes at once.
-		activity = Robolectric.buildActivity(MainActivity.class).create().get();
+		// A press a few seconds after the start, within its first minute, finishes at once.
+		activity = startAndWait(5);
 		pressBack(activity, 0);
 		assertNull(videoAd(activity));
 		assertTrue(activity.isFinishing());
 	}
 
 	@Test
-	public void upFinishesOnceTheVideoAdExists() throws InterruptedException {
-		MainActivity activity = startAndWait();
+	public void upFinishesOnceTheVideoAdExists() {
+		MainActivity activity = startAndWait(60);
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		assertFalse(activity.isFinishing());
 		pressBack(activity, 0);
