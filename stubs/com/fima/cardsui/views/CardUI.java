@@ -16,7 +16,6 @@ public class CardUI extends ScrollView {
 
 	private final List<CardStack> stacks = new ArrayList<CardStack>();
 	private final LinearLayout column;
-	private boolean swipeable = true;
 
 	public CardUI(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -25,8 +24,8 @@ public class CardUI extends ScrollView {
 		addView(column);
 	}
 
+	/** The cards here have no swipe to dismiss, so there is nothing to switch. */
 	public void setSwipeable(boolean swipeable) {
-		this.swipeable = swipeable;
 	}
 
 	public void addStack(CardStack stack) {
