@@ -33,7 +33,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 	private View view_index;
 	private int tabWidth;
 	private Fragment[] fragments;
-	private Fragment tempFragment;
+	private Fragment currentFragment;
 	private GonglueFragment gonglueFragment;
 	private AdView adViewVideo;// 视频广告
 	private long start;
@@ -141,7 +141,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 
 				@Override
 				public void onVideoClickClose() {
-					Log.e("MainActivity", "onVideoClickClose");
+					Log.e(LOG_TAG, "onVideoClickClose");
 					finish();
 				}
 
@@ -220,7 +220,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 			break;
 		}
 		// Selecting the tab already shown does nothing.
-		if(f != null && tempFragment != f){
+		if(f != null && currentFragment != f){
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			
@@ -238,7 +238,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 			// replace removes the old fragment's view, which its onDestroyView detaches for later
 			// reuse.
 			ft.replace(R.id.ll_main, f);
-			tempFragment = f;
+			currentFragment = f;
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			ft.commit();
 		}
@@ -249,18 +249,18 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 	
 	/**
 	 * 移动标志图片位置
-	 * @param id 标签序号
+	 * @param index 标签序号
 	 */
-	private void selectIndex(int id){
+	private void selectIndex(int index){
 		
 		RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) view_index.getLayoutParams();
 		
 		
-		// Centers the indicator under tab id. params.width must be a fixed pixel size. For
+		// Centers the indicator under tab index. params.width must be a fixed pixel size. For
 		// example, tabWidth 270 and width 100 give margin 85, so tab 2 gets leftMargin 540 + 85 =
 		// 625.
 		int fixMargin=(tabWidth-params.width)/2;
-		params.leftMargin=tabWidth*id+fixMargin;
+		params.leftMargin=tabWidth*index+fixMargin;
 		
 		view_index.setLayoutParams(params);
 		
