@@ -32,9 +32,9 @@ public class ContentCard extends Card {
 		
 		// The image keeps its aspect ratio at a fixed 400 px height. For example, an 800x600
 		// drawable gives scale 600/400 = 1.5 and width 800/1.5 = 533.
-		float scale = (iView.getDrawable().getIntrinsicHeight() * 1.0f) / 400.0f;
+		float scale = iView.getDrawable().getIntrinsicHeight() / 400.0f;
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)iView.getLayoutParams();
-		params.height = (int) (400);
+		params.height = 400;
 		params.width = (int) (iView.getDrawable().getIntrinsicWidth() / scale);
 		iView.setLayoutParams(params);
 		

@@ -32,9 +32,9 @@ public class MyImageCard extends Card {
 		
 		// Fixed 400 px height at the drawable's aspect ratio. For example, a 300x200 drawable
 		// gives scale 0.5 and width 600.
-		float scale = (iView.getDrawable().getIntrinsicHeight() * 1.0f) / 400.0f;
+		float scale = iView.getDrawable().getIntrinsicHeight() / 400.0f;
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)iView.getLayoutParams();
-		params.height = (int) (400);
+		params.height = 400;
 		params.width = (int) (iView.getDrawable().getIntrinsicWidth() / scale);
 		iView.setLayoutParams(params);
 		

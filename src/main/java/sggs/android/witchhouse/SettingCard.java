@@ -41,9 +41,9 @@ public class SettingCard extends Card {
 		ImageView iView = (ImageView)view.findViewById(R.id.imageView1);
 		iView.setImageResource(image);
 		
-		float scale = (iView.getDrawable().getIntrinsicHeight() * 1.0f) / 400.0f;
+		float scale = iView.getDrawable().getIntrinsicHeight() / 400.0f;
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)iView.getLayoutParams();
-		params.height = (int) (400);
+		params.height = 400;
 		params.width = (int) (iView.getDrawable().getIntrinsicWidth() / scale);
 		iView.setLayoutParams(params);
 
