@@ -40,8 +40,8 @@ public class GonglueFragment extends SherlockFragment implements View.OnClickLis
 
 	private void init() {
 		
-		WebView mWebview = (WebView)view.findViewById(R.id.webview);
-		mWebview.loadUrl("file:///android_asset/wh.html");
+		WebView webView = (WebView)view.findViewById(R.id.webview);
+		webView.loadUrl("file:///android_asset/wh.html");
 		
 		AdView adView = (AdView) view.findViewById(R.id.adView);
 		// With no network the banner is hidden. Otherwise a video ad is preloaded.

@@ -38,9 +38,9 @@ public class HomeFragment extends SherlockFragment implements View.OnClickListen
 		}
 		
 		// This runs on every call, because the other tab turns the up button off.
-		ActionBar mActionBar = getSherlockActivity().getSupportActionBar();
-		mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
-		mActionBar.setDisplayHomeAsUpEnabled(true);
+		ActionBar actionBar = getSherlockActivity().getSupportActionBar();
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		return view;
 	}
 
@@ -51,11 +51,11 @@ public class HomeFragment extends SherlockFragment implements View.OnClickListen
 		mCardView = (CardUI) view.findViewById(R.id.cardsview);
 		mCardView.setSwipeable(false);
 		
-		CardStack stack0 = new CardStack();
+		CardStack imageStack = new CardStack();
 		// The listener is set before the card is added, so this card shows its button instead of
 		// its text.
-		MyImageCard mCard = new MyImageCard("更多游戏",R.drawable.w01);
-		mCard.setBtnOnClickListener(new View.OnClickListener() {
+		MyImageCard moreGamesCard = new MyImageCard("更多游戏",R.drawable.w01);
+		moreGamesCard.setBtnOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -63,19 +63,19 @@ public class HomeFragment extends SherlockFragment implements View.OnClickListen
 				getActivity().startActivity(it);
 			}
 		});
-		stack0.add(mCard);
+		imageStack.add(moreGamesCard);
 		
 		// With no listener, this card shows its tv_content text and hides the button.
-		MyImageCard mCard1 = new MyImageCard("操作说明",R.drawable.w03);
-		stack0.add(mCard1);
+		MyImageCard instructionsCard = new MyImageCard("操作说明",R.drawable.w03);
+		imageStack.add(instructionsCard);
 		
-		mCardView.addStack(stack0);
+		mCardView.addStack(imageStack);
 		
 		
-		CardStack stack = new CardStack();
-		SettingCard sCard = new SettingCard("键盘设置",R.drawable.w02);
-		stack.add(sCard);
-		mCardView.addStack(stack);
+		CardStack settingStack = new CardStack();
+		SettingCard settingCard = new SettingCard("键盘设置",R.drawable.w02);
+		settingStack.add(settingCard);
+		mCardView.addStack(settingStack);
 		
 		// Called once, after every stack has been added.
 		mCardView.refresh();
